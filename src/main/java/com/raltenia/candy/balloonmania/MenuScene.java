@@ -1,0 +1,293 @@
+package com.raltenia.candy.balloonmania;
+
+import org.andengine.c.b.b;
+import org.andengine.c.b.h;
+import org.andengine.c.b.k;
+import org.andengine.c.b.n;
+import org.andengine.c.b.o;
+import org.andengine.c.b.p;
+import org.andengine.c.g.a_2;
+import org.andengine.c.g.d;
+
+/**
+ * Two button groups share the same spots. easy, medium and scores form the main menu; sound, hard
+ * and back form the level menu. The handlers swap groups by calling a hide method, then a show
+ * method.
+ */
+public class MenuScene extends BaseScene {
+
+	private d easyButton;
+	private d mediumButton;
+	private d hardButton;
+	private d scoresButton;
+	private d soundButton;
+	private d backButton;
+	
+	@Override
+	public void initScene() {
+		
+		// background
+		a(new org.andengine.c.e.a.d(new d (240, 400,
+				MenuAssets.mainMenuRegion, textures)));
+		
+		// sun shine
+		d sunshine = new d (240, 640,
+				MenuAssets.sunshineRegion, textures);
+		sunshine.a(new h (
+				new n(3.0f, 0, 360)));
+		b(sunshine);
+
+		// main logo
+		a_2 logo = new a_2 (240, 640,
+				MenuAssets.menuLogoRegion, textures);
+		logo.a(150L);
+		b(logo);
+		
+		// boy sign
+		a_2 boy = new a_2 (180, 300,
+				MenuAssets.menuBoyRegion, textures);
+		boy.a(150L);
+		b(boy);
+		
+		// classic button
+		easyButton = new d (600, 380,
+				MenuAssets.classicButtonRegion, textures) {
+			@Override
+			public boolean a(org.andengine.d.b.a_2 event, float localX, float localY) {
+				// Only event value 1 acts. Every event is still reported as handled.
+				switch (event.e()) {
+				case 1:
+					GameManager.getInstance().selectSlotByIndex(0);
+					MenuScene.this.hideMainMenu();
+					MenuScene.this.showLevelMenu();
+					break;
+				}
+				
+				return true;
+			}
+		};
+		b(easyButton);
+		a((org.andengine.c.e.d) easyButton);
+
+		// survival button
+		mediumButton = new d (600, 280,
+				MenuAssets.survivalButtonRegion, textures) {
+			@Override
+			public boolean a(org.andengine.d.b.a_2 event, float localX, float localY) {
+				switch (event.e()) {
+				case 1:
+					GameManager.getInstance().selectSlotByIndex(1);
+					MenuScene.this.hideMainMenu();
+					MenuScene.this.showLevelMenu();
+					break;
+				}
+				
+				return true;
+			}
+		};
+		b(mediumButton);
+		a((org.andengine.c.e.d) mediumButton);
+
+		// store button
+		scoresButton = new d (600, 180,
+				MenuAssets.storeButtonRegion, textures) {
+			@Override
+			public boolean a(org.andengine.d.b.a_2 event, float localX, float localY) {
+				switch (event.e()) {
+				case 1:
+					activity.showStore();
+					break;
+				}
+				
+				return true;
+			}
+		};
+		b(scoresButton);
+		a((org.andengine.c.e.d) scoresButton);
+
+		// continue button
+		soundButton = new d (600, 380,
+				MenuAssets.continueButtonRegion, textures) {
+			@Override
+			public boolean a(org.andengine.d.b.a_2 event, float localX, float localY) {
+				switch (event.e()) {
+				case 1:
+								
+					activity.startGame();
+					break;
+				}
+				
+				return true;
+			}
+		};
+		b(soundButton);
+		a((org.andengine.c.e.d) soundButton);
+
+		// new game button
+		hardButton = new d (600, 280,
+				MenuAssets.newGameButtonRegion, textures) {
+			@Override
+			public boolean a(org.andengine.d.b.a_2 event, float localX, float localY) {
+				switch (event.e()) {
+				case 1:
+					GameManager gameMgr = GameManager.getInstance();
+					
+					// set initial token counts
+					gameMgr.setTokenCount(1);
+					
+					gameMgr.saveAll();
+					activity.startGame();
+					break;
+				}
+				
+				return true;
+			}
+		};
+		b(hardButton);
+		a((org.andengine.c.e.d) hardButton);
+
+		// back button
+		backButton = new d (600, 180,
+				MenuAssets.menuButtonRegion, textures) {
+			@Override
+			public boolean a(org.andengine.d.b.a_2 event, float localX, float localY) {
+				switch (event.e()) {
+				case 1:
+					hideLevelMenu();
+					showMainMenu();
+					break;
+				}
+				
+				return true;
+			}
+		};
+		b(backButton);
+		a((org.andengine.c.e.d) backButton);
+	}
+	
+	@Override
+	public void onBackPressed() {
+		// Music is stopped first because System.exit ends the process at once. The null checks
+		// cover music that was never loaded.
+		if (MenuAssets.backgroundMusic != null && MenuAssets.backgroundMusic.i()) {
+			MenuAssets.backgroundMusic.f();
+		}
+		
+		if (MenuAssets.gamePlayMusic != null && MenuAssets.gamePlayMusic.i()) {
+			MenuAssets.gamePlayMusic.f();
+		}
+		
+		System.exit(0);
+	}
+	
+	public void resetMenu() {
+		easyButton.F();
+		// The 600.0f here matches the 600 the show methods start from and the hide methods end at;
+		// change them together.
+		easyButton.b(600.0f);
+		mediumButton.F();
+		mediumButton.b(600.0f);
+		scoresButton.F();;
+		scoresButton.b(600.0f);
+		backButton.F();
+		backButton.b(600.0f);
+		soundButton.F();
+		soundButton.b(600.0f);
+		hardButton.F();
+		hardButton.b(600.0f);
+		
+		showMainMenu();
+	}
+
+	public void showMainMenu() {
+		easyButton.F();
+		// Show and hide mirror each other: show uses 600 then 360, and hide reverses it to 360
+		// then 600.
+		easyButton.a(new p (
+			new k(0.8f, 600, 360, org.andengine.f.h.a.b.a()),
+			new h (
+			new p (
+			new o(1.2f, 0.9f, 1.1f, 1.1f, 0.9f),
+			new o(1.2f, 1.1f, 0.9f, 0.9f, 1.1f))))
+		);
+		
+		mediumButton.F();
+		// The extra first step with 0.1f offsets this button from the one above; the back button
+		// uses 0.2f.
+		mediumButton.a(new p (new b(0.1f),
+			new k(0.8f, 600, 360, org.andengine.f.h.a.b.a()),
+			new h (
+			new p (
+			new o(1.2f, 0.9f, 1.1f, 1.1f, 0.9f),
+			new o(1.2f, 1.1f, 0.9f, 0.9f, 1.1f))))
+		);
+		
+		scoresButton.F();
+		scoresButton.a(new p (new b(0.1f),
+			new k(0.8f, 600, 360, org.andengine.f.h.a.b.a()),
+			new h (
+			new p (
+			new o(1.2f, 0.9f, 1.1f, 1.1f, 0.9f),
+			new o(1.2f, 1.1f, 0.9f, 0.9f, 1.1f))))
+		);
+	}
+	
+	public void hideMainMenu() {
+		easyButton.F();
+		easyButton.a(
+			new p (new k(0.8f, 360, 600, org.andengine.f.h.a.b.a())));
+		
+		mediumButton.F();
+		mediumButton.a(new p (new b(0.1f),
+			new k(0.8f, 360, 600, org.andengine.f.h.a.b.a())));
+		
+		scoresButton.F();
+		scoresButton.a(new p (new b(0.1f),
+			new k(0.8f, 360, 600, org.andengine.f.h.a.b.a())));
+	}
+	
+	public void showLevelMenu() {
+		soundButton.F();
+		soundButton.a(new p (
+			new k(0.8f, 600, 360, org.andengine.f.h.a.b.a()),
+			new h (
+			new p (
+			new o(1.2f, 0.9f, 1.1f, 1.1f, 0.9f),
+			new o(1.2f, 1.1f, 0.9f, 0.9f, 1.1f))))
+		);
+		
+		hardButton.F();
+		hardButton.a(new p (new b(0.1f),
+			new k(0.8f, 600, 360, org.andengine.f.h.a.b.a()),
+			new h (
+			new p (
+			new o(1.2f, 0.9f, 1.1f, 1.1f, 0.9f),
+			new o(1.2f, 1.1f, 0.9f, 0.9f, 1.1f))))
+		);
+		
+		backButton.F();
+		backButton.a(new p (new b(0.2f),
+			new k(0.8f, 600, 360, org.andengine.f.h.a.b.a()),
+			new h (
+			new p (
+			new o(1.2f, 0.9f, 1.1f, 1.1f, 0.9f),
+			new o(1.2f, 1.1f, 0.9f, 0.9f, 1.1f))))
+		);
+	}
+	
+	
+	public void hideLevelMenu() {
+		soundButton.F();
+		soundButton.a(
+				new k(0.8f, 360, 600, org.andengine.f.h.a.b.a()));
+			
+		hardButton.F();
+		hardButton.a(new p (new b(0.1f),
+				new k(0.8f, 360, 600, org.andengine.f.h.a.b.a())));
+		
+		backButton.F();
+		backButton.a(new p (new b(0.2f),
+				new k(0.8f, 360, 600, org.andengine.f.h.a.b.a())));
+			
+	}
+}
