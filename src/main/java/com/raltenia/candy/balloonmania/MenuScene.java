@@ -28,30 +28,30 @@ public class MenuScene extends BaseScene {
 		
 		// background
 		a(new org.andengine.c.e.a.d(new d (240, 400,
-				MenuAssets.mainMenuRegion, textures)));
+				resources.mainMenuRegion, textures)));
 		
 		// sun shine
 		d sunshine = new d (240, 640,
-				MenuAssets.sunshineRegion, textures);
+				resources.sunshineRegion, textures);
 		sunshine.a(new h (
 				new n(3.0f, 0, 360)));
 		b(sunshine);
 
 		// main logo
 		a_2 logo = new a_2 (240, 640,
-				MenuAssets.menuLogoRegion, textures);
+				resources.menuLogoRegion, textures);
 		logo.a(150L);
 		b(logo);
 		
 		// boy sign
 		a_2 boy = new a_2 (180, 300,
-				MenuAssets.menuBoyRegion, textures);
+				resources.menuBoyRegion, textures);
 		boy.a(150L);
 		b(boy);
 		
 		// classic button
 		easyButton = new d (600, 380,
-				MenuAssets.classicButtonRegion, textures) {
+				resources.classicButtonRegion, textures) {
 			@Override
 			public boolean a(org.andengine.d.b.a_2 event, float localX, float localY) {
 				// Only event value 1 acts. Every event is still reported as handled.
@@ -71,7 +71,7 @@ public class MenuScene extends BaseScene {
 
 		// survival button
 		mediumButton = new d (600, 280,
-				MenuAssets.survivalButtonRegion, textures) {
+				resources.survivalButtonRegion, textures) {
 			@Override
 			public boolean a(org.andengine.d.b.a_2 event, float localX, float localY) {
 				switch (event.e()) {
@@ -90,7 +90,7 @@ public class MenuScene extends BaseScene {
 
 		// store button
 		scoresButton = new d (600, 180,
-				MenuAssets.storeButtonRegion, textures) {
+				resources.storeButtonRegion, textures) {
 			@Override
 			public boolean a(org.andengine.d.b.a_2 event, float localX, float localY) {
 				switch (event.e()) {
@@ -107,7 +107,7 @@ public class MenuScene extends BaseScene {
 
 		// continue button
 		soundButton = new d (600, 380,
-				MenuAssets.continueButtonRegion, textures) {
+				resources.continueButtonRegion, textures) {
 			@Override
 			public boolean a(org.andengine.d.b.a_2 event, float localX, float localY) {
 				switch (event.e()) {
@@ -125,7 +125,7 @@ public class MenuScene extends BaseScene {
 
 		// new game button
 		hardButton = new d (600, 280,
-				MenuAssets.newGameButtonRegion, textures) {
+				resources.newGameButtonRegion, textures) {
 			@Override
 			public boolean a(org.andengine.d.b.a_2 event, float localX, float localY) {
 				switch (event.e()) {
@@ -148,7 +148,7 @@ public class MenuScene extends BaseScene {
 
 		// back button
 		backButton = new d (600, 180,
-				MenuAssets.menuButtonRegion, textures) {
+				resources.menuButtonRegion, textures) {
 			@Override
 			public boolean a(org.andengine.d.b.a_2 event, float localX, float localY) {
 				switch (event.e()) {
@@ -169,12 +169,12 @@ public class MenuScene extends BaseScene {
 	public void onBackPressed() {
 		// Music is stopped first because System.exit ends the process at once. The null checks
 		// cover music that was never loaded.
-		if (MenuAssets.backgroundMusic != null && MenuAssets.backgroundMusic.i()) {
-			MenuAssets.backgroundMusic.f();
+		if (resources.backgroundMusic != null && resources.backgroundMusic.i()) {
+			resources.backgroundMusic.f();
 		}
 		
-		if (MenuAssets.gamePlayMusic != null && MenuAssets.gamePlayMusic.i()) {
-			MenuAssets.gamePlayMusic.f();
+		if (resources.gamePlayMusic != null && resources.gamePlayMusic.i()) {
+			resources.gamePlayMusic.f();
 		}
 		
 		System.exit(0);

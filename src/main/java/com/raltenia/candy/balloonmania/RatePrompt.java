@@ -123,11 +123,11 @@ public class RatePrompt {
 						
 			// Get reminder date
 			Long date_firstLaunch = prefs.getLong("date_reminder", 0);
-			// With no reminder set, this call compares against now plus one minute and writes that
-			// value under date_firstlaunch.
+			// With no reminder set, this call compares against now plus one minute and stores that
+			// value as the reminder date.
 			if (date_firstLaunch == 0) {
 				date_firstLaunch = System.currentTimeMillis()+(1*60*1000);
-				editor.putLong("date_firstlaunch", date_firstLaunch);
+				editor.putLong("date_reminder", date_firstLaunch);
 			}
 			editor.commit();
 			

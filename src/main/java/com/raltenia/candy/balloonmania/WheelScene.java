@@ -111,7 +111,7 @@ public class WheelScene extends a_2
 							}
 							
 						},
-						new org.andengine.c.b.n(10, wheelSprite.z(), 5040 + (Utils.random.nextInt(8) * 45), new org.andengine.c.b.g.a()
+						new org.andengine.c.b.n(10, wheelSprite.z(), 5040 + (GameManager.random.nextInt(8) * 45), new org.andengine.c.b.g.a()
 						{
 							@Override
 							public void b(org.andengine.f.h.g pModifier, Object item)
