@@ -2,7 +2,6 @@
 package org.andengine.b;
 
 public class a_2 {
-	private final org.andengine.b.a.a_2 options;
 	private final org.andengine.opengl.c.d textureManager = new org.andengine.opengl.c.d();
 	private final org.andengine.opengl.a.c fontManager = new org.andengine.opengl.a.c();
 	private final org.andengine.a.c.c soundManager = new org.andengine.a.c.c();
@@ -11,7 +10,6 @@ public class a_2 {
 	private org.andengine.c.e.c scene;
 
 	public a_2(org.andengine.b.a.a_2 options) {
-		this.options = options;
 	}
 
 	public org.andengine.opengl.c.d h() {
@@ -36,10 +34,6 @@ public class a_2 {
 
 	public void a(org.andengine.c.e.c scene) {
 		this.scene = scene;
-	}
-
-	public org.andengine.c.e.c m() {
-		return scene;
 	}
 
 	/** One frame: updates the current scene. */
