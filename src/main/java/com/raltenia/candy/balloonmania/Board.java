@@ -344,8 +344,9 @@ public class Board {
 		
 		// Match all bomb tiles along the bottom row
 		for (int xx = 0; xx < 7; ++xx) {
-			while (!hasTile(6, xx)) {
-				// Spins while the bottom cell holds no tile
+			if (!hasTile(6, xx)) {
+				// Skips a bottom cell that holds no tile
+				continue;
 			}
 			
 			if (tiles[6][xx].isBomb()) queue.add(tiles[6][xx]);

@@ -211,9 +211,9 @@ public class StoreScene extends BaseScene {
 					break;
 
 				// A drag starts only after 10 units of movement. touchStartY is then reset so the
-				// content does not jump by those 10 units. Smaller moves return false.
+				// content does not jump by those 10 units. Smaller moves before it return false.
 				case 2:
-					if (touchState != 0
+					if (touchState == 2 || touchState == 1
 							&& Math.abs(pTouchAreaLocalY - touchStartY)>=10) {
 						if (touchState == 1) {
 							touchStartY = pTouchAreaLocalY;

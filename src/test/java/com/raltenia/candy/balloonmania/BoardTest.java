@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -153,10 +155,15 @@ public class BoardTest {
 	}
 
 	@Test
-	public void aCoinOnTheBottomRowIsCollected() {
+	public void aCoinOnTheBottomRowIsCollected() throws Exception {
+		board.occupied[6][4] = false;
 		paint(9, 6, 2, 3, 5);
 
-		assertTrue(board.resolveMatches());
+		FutureTask<Boolean> resolve = new FutureTask<Boolean>(board::resolveMatches);
+		Thread thread = new Thread(resolve);
+		thread.setDaemon(true);
+		thread.start();
+		assertTrue(resolve.get(10, TimeUnit.SECONDS));
 
 		assertEquals(Set.of(10), cursors());
 		assertTrue(board.matches.get(0).cells.get(0) == board.tiles[6][2]);

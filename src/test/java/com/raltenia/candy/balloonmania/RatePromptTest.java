@@ -9,14 +9,21 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+/**
+ * The prompt's code is instrumented to read Robolectric's clock, SystemClock.uptimeMillis(), so
+ * idling moves its time on.
+ */
+@Config(instrumentedPackages = "com.raltenia.candy.balloonmania")
 public class RatePromptTest extends GameTestBase {
 	private static SharedPreferences ratePrefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("Balloon Mania",
@@ -35,7 +42,7 @@ public class RatePromptTest extends GameTestBase {
 	}
 
 	@Test
-	public void shownOnTheFirstLaunchAndNotOnTheSecondWithinTheMinute() {
+	public void shownOnTheFirstLaunchNotOnTheSecondWithinTheMinuteButAfterIt() {
 		launch();
 		Dialog dialog = shownDialog();
 		assertTrue(dialog != null);
@@ -43,6 +50,10 @@ public class RatePromptTest extends GameTestBase {
 
 		launch();
 		assertEquals(null, shownDialog());
+
+		idle(60);
+		launch();
+		assertTrue(shownDialog() != null);
 	}
 
 	@Test
@@ -57,7 +68,7 @@ public class RatePromptTest extends GameTestBase {
 
 		ratePrefs().edit().clear().commit();
 		launch();
-		long before = System.currentTimeMillis();
+		long before = SystemClock.uptimeMillis();
 		click(shownDialog(), 2);
 		long reminder = ratePrefs().getLong("date_reminder", 0);
 		assertTrue(reminder >= before + 3L * 24 * 3600 * 1000 - 1000);
