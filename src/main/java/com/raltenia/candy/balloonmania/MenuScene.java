@@ -10,17 +10,17 @@ import org.andengine.c.g.a_2;
 import org.andengine.c.g.d;
 
 /**
- * Two button groups share the same spots. easy, medium and scores form the main menu; sound, hard
- * and back form the level menu. The handlers swap groups by calling a hide method, then a show
- * method.
+ * Two button groups share the same spots. classic, survival and store form the main menu;
+ * continue, new game and back form the level menu. The handlers swap groups by calling a hide
+ * method, then a show method.
  */
 public class MenuScene extends BaseScene {
 
-	private d easyButton;
-	private d mediumButton;
-	private d hardButton;
-	private d scoresButton;
-	private d soundButton;
+	private d classicButton;
+	private d survivalButton;
+	private d newGameButton;
+	private d storeButton;
+	private d continueButton;
 	private d backButton;
 	
 	@Override
@@ -50,7 +50,7 @@ public class MenuScene extends BaseScene {
 		b(boy);
 		
 		// classic button
-		easyButton = new d (600, 380,
+		classicButton = new d (600, 380,
 				resources.classicButtonRegion, textures) {
 			@Override
 			public boolean a(org.andengine.d.b.a_2 event, float localX, float localY) {
@@ -66,11 +66,11 @@ public class MenuScene extends BaseScene {
 				return true;
 			}
 		};
-		b(easyButton);
-		a((org.andengine.c.e.d) easyButton);
+		b(classicButton);
+		a((org.andengine.c.e.d) classicButton);
 
 		// survival button
-		mediumButton = new d (600, 280,
+		survivalButton = new d (600, 280,
 				resources.survivalButtonRegion, textures) {
 			@Override
 			public boolean a(org.andengine.d.b.a_2 event, float localX, float localY) {
@@ -85,11 +85,11 @@ public class MenuScene extends BaseScene {
 				return true;
 			}
 		};
-		b(mediumButton);
-		a((org.andengine.c.e.d) mediumButton);
+		b(survivalButton);
+		a((org.andengine.c.e.d) survivalButton);
 
 		// store button
-		scoresButton = new d (600, 180,
+		storeButton = new d (600, 180,
 				resources.storeButtonRegion, textures) {
 			@Override
 			public boolean a(org.andengine.d.b.a_2 event, float localX, float localY) {
@@ -102,11 +102,11 @@ public class MenuScene extends BaseScene {
 				return true;
 			}
 		};
-		b(scoresButton);
-		a((org.andengine.c.e.d) scoresButton);
+		b(storeButton);
+		a((org.andengine.c.e.d) storeButton);
 
 		// continue button
-		soundButton = new d (600, 380,
+		continueButton = new d (600, 380,
 				resources.continueButtonRegion, textures) {
 			@Override
 			public boolean a(org.andengine.d.b.a_2 event, float localX, float localY) {
@@ -120,11 +120,11 @@ public class MenuScene extends BaseScene {
 				return true;
 			}
 		};
-		b(soundButton);
-		a((org.andengine.c.e.d) soundButton);
+		b(continueButton);
+		a((org.andengine.c.e.d) continueButton);
 
 		// new game button
-		hardButton = new d (600, 280,
+		newGameButton = new d (600, 280,
 				resources.newGameButtonRegion, textures) {
 			@Override
 			public boolean a(org.andengine.d.b.a_2 event, float localX, float localY) {
@@ -143,8 +143,8 @@ public class MenuScene extends BaseScene {
 				return true;
 			}
 		};
-		b(hardButton);
-		a((org.andengine.c.e.d) hardButton);
+		b(newGameButton);
+		a((org.andengine.c.e.d) newGameButton);
 
 		// back button
 		backButton = new d (600, 180,
@@ -181,29 +181,29 @@ public class MenuScene extends BaseScene {
 	}
 	
 	public void resetMenu() {
-		easyButton.F();
+		classicButton.F();
 		// The 600.0f here matches the 600 the show methods start from and the hide methods end at;
 		// change them together.
-		easyButton.b(600.0f);
-		mediumButton.F();
-		mediumButton.b(600.0f);
-		scoresButton.F();;
-		scoresButton.b(600.0f);
+		classicButton.b(600.0f);
+		survivalButton.F();
+		survivalButton.b(600.0f);
+		storeButton.F();
+		storeButton.b(600.0f);
 		backButton.F();
 		backButton.b(600.0f);
-		soundButton.F();
-		soundButton.b(600.0f);
-		hardButton.F();
-		hardButton.b(600.0f);
+		continueButton.F();
+		continueButton.b(600.0f);
+		newGameButton.F();
+		newGameButton.b(600.0f);
 		
 		showMainMenu();
 	}
 
 	public void showMainMenu() {
-		easyButton.F();
+		classicButton.F();
 		// Show and hide mirror each other: show uses 600 then 360, and hide reverses it to 360
 		// then 600.
-		easyButton.a(new p (
+		classicButton.a(new p (
 			new k(0.8f, 600, 360, org.andengine.f.h.a.b.a()),
 			new h (
 			new p (
@@ -211,10 +211,10 @@ public class MenuScene extends BaseScene {
 			new o(1.2f, 1.1f, 0.9f, 0.9f, 1.1f))))
 		);
 		
-		mediumButton.F();
+		survivalButton.F();
 		// The extra first step with 0.1f offsets this button from the one above; the back button
 		// uses 0.2f.
-		mediumButton.a(new p (new b(0.1f),
+		survivalButton.a(new p (new b(0.1f),
 			new k(0.8f, 600, 360, org.andengine.f.h.a.b.a()),
 			new h (
 			new p (
@@ -222,8 +222,8 @@ public class MenuScene extends BaseScene {
 			new o(1.2f, 1.1f, 0.9f, 0.9f, 1.1f))))
 		);
 		
-		scoresButton.F();
-		scoresButton.a(new p (new b(0.1f),
+		storeButton.F();
+		storeButton.a(new p (new b(0.1f),
 			new k(0.8f, 600, 360, org.andengine.f.h.a.b.a()),
 			new h (
 			new p (
@@ -233,22 +233,22 @@ public class MenuScene extends BaseScene {
 	}
 	
 	public void hideMainMenu() {
-		easyButton.F();
-		easyButton.a(
+		classicButton.F();
+		classicButton.a(
 			new p (new k(0.8f, 360, 600, org.andengine.f.h.a.b.a())));
 		
-		mediumButton.F();
-		mediumButton.a(new p (new b(0.1f),
+		survivalButton.F();
+		survivalButton.a(new p (new b(0.1f),
 			new k(0.8f, 360, 600, org.andengine.f.h.a.b.a())));
 		
-		scoresButton.F();
-		scoresButton.a(new p (new b(0.1f),
+		storeButton.F();
+		storeButton.a(new p (new b(0.1f),
 			new k(0.8f, 360, 600, org.andengine.f.h.a.b.a())));
 	}
 	
 	public void showLevelMenu() {
-		soundButton.F();
-		soundButton.a(new p (
+		continueButton.F();
+		continueButton.a(new p (
 			new k(0.8f, 600, 360, org.andengine.f.h.a.b.a()),
 			new h (
 			new p (
@@ -256,8 +256,8 @@ public class MenuScene extends BaseScene {
 			new o(1.2f, 1.1f, 0.9f, 0.9f, 1.1f))))
 		);
 		
-		hardButton.F();
-		hardButton.a(new p (new b(0.1f),
+		newGameButton.F();
+		newGameButton.a(new p (new b(0.1f),
 			new k(0.8f, 600, 360, org.andengine.f.h.a.b.a()),
 			new h (
 			new p (
@@ -277,12 +277,12 @@ public class MenuScene extends BaseScene {
 	
 	
 	public void hideLevelMenu() {
-		soundButton.F();
-		soundButton.a(
+		continueButton.F();
+		continueButton.a(
 				new k(0.8f, 360, 600, org.andengine.f.h.a.b.a()));
 			
-		hardButton.F();
-		hardButton.a(new p (new b(0.1f),
+		newGameButton.F();
+		newGameButton.a(new p (new b(0.1f),
 				new k(0.8f, 360, 600, org.andengine.f.h.a.b.a())));
 		
 		backButton.F();
