@@ -8,8 +8,8 @@ import org.andengine.c.b_2;
 public class WheelScene extends a_2
 {
 	private org.andengine.c.g.d wheelSprite;
-	private org.andengine.c.g.d arrowSprite;
-	private org.andengine.c.g.a_2 animatedArrow;
+	private org.andengine.c.g.d sunshineSprite;
+	private org.andengine.c.g.a_2 prizeSprite;
 
 	public static interface ResultListener
 	{
@@ -34,13 +34,13 @@ public class WheelScene extends a_2
 		
 		b(new org.andengine.c.g.d(0, 154, resources.wheelPointerRegion, resources.vertexBufferObjectManager));
 		
-		arrowSprite = new org.andengine.c.g.d(0, 130, resources.sunshineRegion, resources.vertexBufferObjectManager);
-		arrowSprite.g(0.8f);
-		arrowSprite.a(false);
-		b(arrowSprite);
-		animatedArrow = new org.andengine.c.g.a_2(0, 130, resources.balloonsRegion, resources.vertexBufferObjectManager);
-		animatedArrow.a(false);
-		b(animatedArrow);
+		sunshineSprite = new org.andengine.c.g.d(0, 130, resources.sunshineRegion, resources.vertexBufferObjectManager);
+		sunshineSprite.g(0.8f);
+		sunshineSprite.a(false);
+		b(sunshineSprite);
+		prizeSprite = new org.andengine.c.g.a_2(0, 130, resources.balloonsRegion, resources.vertexBufferObjectManager);
+		prizeSprite.a(false);
+		b(prizeSprite);
 		
 		spinButton = new org.andengine.c.g.e(0, 0, resources.wheelButtonRegion, resources.vertexBufferObjectManager)
 		{
@@ -76,7 +76,7 @@ public class WheelScene extends a_2
 								// and res = 135 / 45 = 3.
 								float angle = pItem.z() - 5040;
 								
-								int res = (int)((angle / (360f / 8f)));
+								int res = (int) (angle / (360f / 8f));
 								
 								pItem.e(angle);
 								spinButton.d(0);
@@ -174,8 +174,8 @@ public class WheelScene extends a_2
 	public void showResult(int result)
 	{
 		GameResources.getInstance().gotItemSound.d();
-		arrowSprite.F();
-		arrowSprite.a(new org.andengine.c.b.p(new org.andengine.c.b.g.a()
+		sunshineSprite.F();
+		sunshineSprite.a(new org.andengine.c.b.p(new org.andengine.c.b.g.a()
 		{
 			
 			@Override
@@ -212,14 +212,14 @@ public class WheelScene extends a_2
 		// eight. Results 0, 1 and 2 pick the single index 58, 59 or 60.
 		if(result == 3)
 		{
-			animatedArrow.a(new long[] { 100, 100 ,100, 100, 100, 100,100, 100 }, 50, 57, true);
+			prizeSprite.a(new long[] { 100, 100 ,100, 100, 100, 100,100, 100 }, 50, 57, true);
 		}
 		else
 		{
-			animatedArrow.a(result + 58);
+			prizeSprite.a(result + 58);
 		}
-		animatedArrow.F();
-		animatedArrow.a(new org.andengine.c.b.p(new org.andengine.c.b.g.a()
+		prizeSprite.F();
+		prizeSprite.a(new org.andengine.c.b.p(new org.andengine.c.b.g.a()
 		{
 			
 			@Override
