@@ -239,7 +239,7 @@ public class Board {
 		int x = cell.column;
 		int y = cell.row;
 
-		if ((cell.flags & 0x40) == 64) {
+		if ((cell.flags & 0x40) == 0x40) {
 			group.cursor = 7;
 			group.add(cell);
 			for (int xx = x - 1; xx <= x + 1; xx++) {
@@ -253,23 +253,23 @@ public class Board {
 					group.add(tiles[xx][yy]);
 				}
 			}
-		} else if ((cell.flags & 0x20) == 32) {
+		} else if ((cell.flags & 0x20) == 0x20) {
 			group.cursor = 6;
 			group.add(cell);
 			// Collect the other tiles of the same column
-			for (int xx = 0; xx < 7; xx++) {
-				if (xx == y || !hasTile(x, xx)) continue;
-				if (tiles[x][xx].isBomb()) continue;
-				group.add(tiles[x][xx]);
+			for (int yy = 0; yy < 7; yy++) {
+				if (yy == y || !hasTile(x, yy)) continue;
+				if (tiles[x][yy].isBomb()) continue;
+				group.add(tiles[x][yy]);
 			}
-		} else if ((cell.flags & 0x10) == 16) {
+		} else if ((cell.flags & 0x10) == 0x10) {
 			group.cursor = 5;
 			group.add(cell);
 			// Collect the other tiles of the same row
-			for (int yy = 0; yy < 7; yy++) {
-				if (yy == x || !hasTile(yy, y)) continue;
-				if (tiles[yy][y].isBomb()) continue;
-				group.add(tiles[yy][y]);
+			for (int xx = 0; xx < 7; xx++) {
+				if (xx == x || !hasTile(xx, y)) continue;
+				if (tiles[xx][y].isBomb()) continue;
+				group.add(tiles[xx][y]);
 			}
 
 		}
@@ -323,8 +323,7 @@ public class Board {
 			}
 		}
 		
-		ArrayList<CellQueue> growResults = resolveChain(growQueue);
-		matches.addAll(growResults);
+		matches.addAll(resolveChain(growQueue));
 	
 		
 		// Transient flags are cleared only after every chained group has been collected.
@@ -343,13 +342,13 @@ public class Board {
 		queue.cursor = 10;
 		
 		// Match all bomb tiles along the bottom row
-		for (int xx = 0; xx < 7; ++xx) {
-			if (!hasTile(6, xx)) {
+		for (int yy = 0; yy < 7; ++yy) {
+			if (!hasTile(6, yy)) {
 				// Skips a bottom cell that holds no tile
 				continue;
 			}
 			
-			if (tiles[6][xx].isBomb()) queue.add(tiles[6][xx]);
+			if (tiles[6][yy].isBomb()) queue.add(tiles[6][yy]);
 		}
 		
 		return queue;
@@ -411,8 +410,7 @@ public class Board {
 						if (matchQueue.cells.size() == 5) {
 							matchQueue.peekPending().flags |= 0x800;
 						} else if (matchQueue.cells.size() == 4) {
-							Cell returnCell = matchQueue.peekPending();
-							returnCell.flags |= (GameManager.random.nextBoolean() ? 512 : 256);
+							matchQueue.peekPending().flags |= GameManager.random.nextBoolean() ? 0x200 : 0x100;
 						}
 						
 						results.add(matchQueue);
@@ -425,9 +423,7 @@ public class Board {
 		}
 		
 		
-		ArrayList<CellQueue> growResults = resolveChain(growQueue);
-		
-		results.addAll(growResults);
+		results.addAll(resolveChain(growQueue));
 		return results;
 	}
 	
@@ -459,8 +455,7 @@ public class Board {
 						if (matchQueue.cells.size() == 5) {
 							matchQueue.peekPending().flags |= 0x800;
 						} else if (matchQueue.cells.size() == 4) {
-							Cell returnCell = matchQueue.peekPending();
-							returnCell.flags |= (GameManager.random.nextBoolean() ? 512 : 256);
+							matchQueue.peekPending().flags |= GameManager.random.nextBoolean() ? 0x200 : 0x100;
 						}
 
 						results.add(matchQueue);
@@ -472,9 +467,7 @@ public class Board {
 			}
 		}
 
-		ArrayList<CellQueue> growResults = resolveChain(growQueue);
-		
-		results.addAll(growResults);
+		results.addAll(resolveChain(growQueue));
 		return results;
 	}
 	
@@ -545,8 +538,7 @@ public class Board {
 				CellQueue growQueue = new CellQueue();
 				growQueue.enqueue(pair.first);
 				growQueue.enqueue(pair.second);
-				ArrayList<CellQueue> growResults = resolveChain(growQueue);
-				groups.addAll(growResults);
+				groups.addAll(resolveChain(growQueue));
 			} else {
 				return resolveMatches();
 			}
@@ -585,18 +577,18 @@ public class Board {
 	 */
 	public void dropTiles() {
 		matches = new ArrayList<CellQueue>();
-		for (int column = 0; column < 7; column++) {
+		for (int row = 0; row < 7; row++) {
 			CellQueue replenishQueue = new CellQueue();
 			
-			for (int row = 6; row >= 0; row--) {
-				if (occupied[row][column] && tiles[row][column] == null) {
-					for (int j = row - 1; j >= 0; j--) {
-						if (hasTile(j, column)) {
-							Cell cell = tiles[j][column];
-							cell.column = row;
+			for (int column = 6; column >= 0; column--) {
+				if (occupied[column][row] && tiles[column][row] == null) {
+					for (int j = column - 1; j >= 0; j--) {
+						if (hasTile(j, row)) {
+							Cell cell = tiles[j][row];
+							cell.column = column;
 							cell.flags |= 0x1000;
-							tiles[row][column] = cell;
-							tiles[j][column] = null;
+							tiles[column][row] = cell;
+							tiles[j][row] = null;
 							replenishQueue.add(cell);
 							break;
 						}
@@ -607,10 +599,10 @@ public class Board {
 			int prev = 0, cnt = replenishQueue.cells.size();
 			
 			for (int xx = 0; xx < 7; xx++) {
-				if (tiles[xx][column] != null) {
+				if (tiles[xx][row] != null) {
 					// All further tiles exist
 					break;
-				} else if (occupied[xx][column]) {
+				} else if (occupied[xx][row]) {
 					int seed = 0;
 					
 					do {
@@ -618,8 +610,8 @@ public class Board {
 					} while (seed == prev);
 					
 					prev = seed;
-					Cell cell = new Cell(xx, column, seed | 0x1000);
-					tiles[xx][column] = cell;
+					Cell cell = new Cell(xx, row, seed | 0x1000);
+					tiles[xx][row] = cell;
 					replenishQueue.insertAt(cnt, cell);
 				}
 			}
@@ -637,11 +629,8 @@ public class Board {
 				// clearer.
 				if (hasTile(x, y) && tiles[x][y].isMarked()) {
 					int undisplayed = tiles[x][y].flags & 0x1000;
-					int flags = (tiles[x][y].flags & 3840) >> 4;
-					int state = (flags & 0x80) != 0 ? 0 : tiles[x][y].flags & 15;
-					if ((flags & 0x80) != 0) {
-						state = 0;
-					}
+					int flags = (tiles[x][y].flags & 0xF00) >> 4;
+					int state = (flags & 0x80) != 0 ? 0 : tiles[x][y].flags & 0xF;
 					tiles[x][y].flags = undisplayed | flags | state;
 				}
 			}
