@@ -240,7 +240,7 @@ public class Board {
 		int y = cell.row;
 
 		if ((cell.flags & 0x40) == 0x40) {
-			group.cursor = 7;
+			group.kind = 7;
 			group.add(cell);
 			for (int xx = x - 1; xx <= x + 1; xx++) {
 				for (int yy = y - 1; yy <= y + 1; yy++) {
@@ -254,7 +254,7 @@ public class Board {
 				}
 			}
 		} else if ((cell.flags & 0x20) == 0x20) {
-			group.cursor = 6;
+			group.kind = 6;
 			group.add(cell);
 			// Collect the other tiles of the same column
 			for (int yy = 0; yy < 7; yy++) {
@@ -263,7 +263,7 @@ public class Board {
 				group.add(tiles[x][yy]);
 			}
 		} else if ((cell.flags & 0x10) == 0x10) {
-			group.cursor = 5;
+			group.kind = 5;
 			group.add(cell);
 			// Collect the other tiles of the same row
 			for (int xx = 0; xx < 7; xx++) {
@@ -299,7 +299,7 @@ public class Board {
 	
 	/**
 	 * Kind 0 sets the column bit 0x20, kind 1 the row bit 0x10, and any other value the block bit
-	 * 0x40. Each also sets 0x2000. The group's cursor is then overwritten with kind + 1.
+	 * 0x40. Each also sets 0x2000. The group's kind is then overwritten with kind + 1.
 	 */
 	public void createSpecialTile(int column, int row, int kind) {
 		if (kind == 0) {
@@ -312,7 +312,7 @@ public class Board {
 		
 		// Collect the cells hit by the special tile
 		CellQueue growGroup = collectGroup(tiles[column][row]);
-		growGroup.cursor = kind + 1;
+		growGroup.kind = kind + 1;
 		matches = new ArrayList<CellQueue>();
 		matches.add(growGroup);
 				
@@ -335,11 +335,11 @@ public class Board {
 	}
 	
 	/**
-	 * Gathers the bombs found in tiles[6][0..6] into one group with cursor 10.
+	 * Gathers the bombs found in tiles[6][0..6] into one group of kind 10.
 	 */
 	private CellQueue collectBottomCoins() {
 		CellQueue queue = new CellQueue();
-		queue.cursor = 10;
+		queue.kind = 10;
 		
 		// Match all bomb tiles along the bottom row
 		for (int yy = 0; yy < 7; ++yy) {
@@ -397,7 +397,7 @@ public class Board {
 					
 					if (matchesColorAt(x, y + 1, flags) && matchesColorAt(x, y + 2, flags)) {
 						CellQueue matchQueue = new CellQueue();
-						matchQueue.cursor = 4;
+						matchQueue.kind = 4;
 						
 						do {
 							matchQueue.add(tiles[x][y]);
@@ -442,7 +442,7 @@ public class Board {
 
 					if (matchesColorAt(x + 1, y, flags) && matchesColorAt(x + 2, y, flags)) {
 						CellQueue matchQueue = new CellQueue();
-						matchQueue.cursor = 4;
+						matchQueue.kind = 4;
 
 						do {
 							matchQueue.add(tiles[x][y]);
@@ -472,8 +472,8 @@ public class Board {
 	}
 	
 	/**
-	 * Checked in priority order: two highlighted cells take every tile on the board (cursor 9).
-	 * One highlighted cell with a non-bomb partner takes every tile of the partner's color (cursor
+	 * Checked in priority order: two highlighted cells take every tile on the board (kind 9).
+	 * One highlighted cell with a non-bomb partner takes every tile of the partner's color (kind
 	 * 8) and then chains. Two payload cells chain from both. Anything else falls back to
 	 * resolveMatches.
 	 */
@@ -482,7 +482,7 @@ public class Board {
 		// Special case for two highlighted tiles
 		if (pair.first.isHighlighted() && pair.second.isHighlighted()) {
 			CellQueue group = new CellQueue();
-			group.cursor = 9;
+			group.kind = 9;
 			group.add(pair.first);
 			group.add(pair.second);
 			for (int x = 0; x < 7; x++) {
@@ -500,7 +500,7 @@ public class Board {
 		else if (pair.first.isHighlighted() && !pair.second.isBomb()) {
 			CellQueue growQueue = new CellQueue();
 			CellQueue resultQueue = new CellQueue();
-			resultQueue.cursor = 8;
+			resultQueue.kind = 8;
 			resultQueue.add(pair.first);
 			for (int x = 0; x < 7; x++) {
 				for (int y = 0; y < 7; y++) {
@@ -518,7 +518,7 @@ public class Board {
 		} else if (pair.second.isHighlighted() && !pair.first.isBomb()) {
 			CellQueue growQueue = new CellQueue();
 			CellQueue resultQueue = new CellQueue();
-			resultQueue.cursor = 8;
+			resultQueue.kind = 8;
 			resultQueue.add(pair.second);
 			for (int x = 0; x < 7; x++) {
 				for (int y = 0; y < 7; y++) {

@@ -3,12 +3,12 @@ package com.raltenia.candy.balloonmania;
 import java.util.ArrayList;
 
 /**
- * A group of cells that clear together. cursor tells the group's kind: kind + 1 for a power-up,
- * 4 a line, 5 row, 6 column, 7 block, 8 colour, 9 all, 10 bottom coins.
+ * A group of cells that clear together, and its kind: kind + 1 for a power-up, 4 a line, 5 row,
+ * 6 column, 7 block, 8 colour, 9 all, 10 bottom coins.
  */
 public class CellQueue {
 	public ArrayList<Cell> cells = new ArrayList<Cell>();
-	public int cursor;
+	public int kind;
 
 	public void add(Cell cell) {
 		cells.add(cell);

@@ -205,10 +205,10 @@ public class GameScene extends BaseScene implements PumpGauge.GaugeListener,
 
 		while (matched) {
 			for (CellQueue group : board.matches) {
-				if (group.cursor == 10) {
+				if (group.kind == 10) {
 					gameManager.addGold(10 * group.cells.size());
 					resources.cashSound.d();
-				} else if (group.cursor == 4) {
+				} else if (group.kind == 4) {
 					resources.popSound.d();
 				} else {
 					resources.electricSound.d();

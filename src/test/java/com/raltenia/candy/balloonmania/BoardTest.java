@@ -46,12 +46,12 @@ public class BoardTest {
 		}
 	}
 
-	private Set<Integer> cursors() {
-		Set<Integer> cursors = new HashSet<Integer>();
+	private Set<Integer> kinds() {
+		Set<Integer> kinds = new HashSet<Integer>();
 		for (CellQueue group : board.matches) {
-			cursors.add(group.cursor);
+			kinds.add(group.kind);
 		}
-		return cursors;
+		return kinds;
 	}
 
 	private void clearAndDrop() {
@@ -77,7 +77,7 @@ public class BoardTest {
 		paint(5, 0, 0, 1, 0, 2, 0);
 		assertTrue(board.resolveMatches());
 		assertEquals(3, board.matches.get(0).cells.size());
-		assertEquals(4, board.matches.get(0).cursor);
+		assertEquals(4, board.matches.get(0).kind);
 		clearAndDrop();
 
 		deadPattern(board);
@@ -106,7 +106,7 @@ public class BoardTest {
 
 		assertTrue(board.resolveMatches());
 
-		assertEquals(Set.of(4, 5, 6, 7), cursors());
+		assertEquals(Set.of(4, 5, 6, 7), kinds());
 		Set<Cell> cleared = new HashSet<Cell>();
 		for (CellQueue group : board.matches) {
 			cleared.addAll(group.cells);
@@ -123,13 +123,13 @@ public class BoardTest {
 		assertTrue(board.isValidSwap(new CellPair(partner, board.tiles[3][3])));
 		board.applySwap(new CellPair(board.tiles[3][3], partner));
 		assertTrue(board.trySwap(new CellPair(board.tiles[3][4], partner)));
-		assertEquals(8, board.matches.get(0).cursor);
+		assertEquals(8, board.matches.get(0).kind);
 		assertEquals(1 + 10, board.matches.get(0).cells.size());
 
 		deadPattern(board);
 		paint(0x80, 3, 3, 3, 4);
 		assertTrue(board.trySwap(new CellPair(board.tiles[3][3], board.tiles[3][4])));
-		assertEquals(9, board.matches.get(0).cursor);
+		assertEquals(9, board.matches.get(0).kind);
 		assertEquals(49, board.matches.get(0).cells.size());
 
 		deadPattern(board);
@@ -165,7 +165,7 @@ public class BoardTest {
 		thread.start();
 		assertTrue(resolve.get(10, TimeUnit.SECONDS));
 
-		assertEquals(Set.of(10), cursors());
+		assertEquals(Set.of(10), kinds());
 		assertTrue(board.matches.get(0).cells.get(0) == board.tiles[6][2]);
 		assertEquals(1, board.matches.get(0).cells.size());
 	}
