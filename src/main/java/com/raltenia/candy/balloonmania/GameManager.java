@@ -122,19 +122,15 @@ public class GameManager {
 		timeBonus += amount;
 	}
 
+	/**
+	 * The token count is the level, the variant that best scores are kept under.
+	 */
 	public int getTokenCount() {
 		return tokenCount;
 	}
 
 	public void setTokenCount(int count) {
 		tokenCount = count;
-	}
-
-	/**
-	 * The token count is the level, the variant that best scores are kept under.
-	 */
-	public int getVariant() {
-		return tokenCount;
 	}
 
 	/**
@@ -145,10 +141,6 @@ public class GameManager {
 	}
 
 	public int getSelectedIndex() {
-		return selectedIndex;
-	}
-
-	public int getSlot() {
 		return selectedIndex;
 	}
 

@@ -83,8 +83,8 @@ public class ScoreScene extends a_2 {
 	public void updateScore() {
 		int score = GameManager.getInstance().getTotalScore();
 		
-		int slot = GameManager.getInstance().getSlot();
-		int variant = GameManager.getInstance().getVariant();
+		int slot = GameManager.getInstance().getSelectedIndex();
+		int variant = GameManager.getInstance().getTokenCount();
 		
 		int highScore = GameManager.getInstance().getBestScore(slot, variant);
 		// A tie keeps the stored best and skips saving; only a strictly higher score is recorded
