@@ -33,7 +33,7 @@ public class RatePrompt {
                         activity.getResources().getString(R.string.app_name),
                         Context.MODE_PRIVATE);
 				
-				Boolean dontShowAgain = prefs.getBoolean("dontshowagain", false);
+				boolean dontShowAgain = prefs.getBoolean("dontshowagain", false);
 				if (!dontShowAgain)
 				{
 					final SharedPreferences.Editor editor = prefs.edit();
@@ -66,7 +66,7 @@ public class RatePrompt {
 						public void onClick(View v) {
 							// 3 * 24 * 3600 * 1000 = 259,200,000 ms, which still fits in an int
 							// before widening.
-							Long date_reminder = System.currentTimeMillis() + (3 * 24 * 3600 * 1000); // 3 jours
+							long date_reminder = System.currentTimeMillis() + (3 * 24 * 3600 * 1000); // 3 jours
 							editor.putLong("date_reminder", date_reminder);
 							editor.commit();
 							dialog.dismiss();
@@ -100,11 +100,11 @@ public class RatePrompt {
 	 * time passes date_reminder.
 	 */
 	public boolean shouldShowRatePrompt() {
-		Boolean result = true;		
+		boolean result = true;		
         SharedPreferences prefs = activity.getSharedPreferences(
                 activity.getResources().getString(R.string.app_name),
                 Context.MODE_PRIVATE);
-		Boolean dontShowAgain = prefs.getBoolean("dontshowagain", false);
+		boolean dontShowAgain = prefs.getBoolean("dontshowagain", false);
 		
 		if (dontShowAgain)
 		{
@@ -122,12 +122,12 @@ public class RatePrompt {
 			editor.putInt("launch_count", launch_count);
 						
 			// Get reminder date
-			Long date_firstLaunch = prefs.getLong("date_reminder", 0);
+			long date_reminder = prefs.getLong("date_reminder", 0);
 			// With no reminder set, this call compares against now plus one minute and stores that
 			// value as the reminder date.
-			if (date_firstLaunch == 0) {
-				date_firstLaunch = System.currentTimeMillis()+(1*60*1000);
-				editor.putLong("date_reminder", date_firstLaunch);
+			if (date_reminder == 0) {
+				date_reminder = System.currentTimeMillis()+(1*60*1000);
+				editor.putLong("date_reminder", date_reminder);
 			}
 			editor.commit();
 			
@@ -135,7 +135,7 @@ public class RatePrompt {
 			if (launch_count==1) {
 				result = true;
 			} else {
-				if (System.currentTimeMillis() < date_firstLaunch) {
+				if (System.currentTimeMillis() < date_reminder) {
 					result = false;
 				} else {
 					result = true;			
