@@ -32,7 +32,7 @@ public class TagResetModifier extends org.andengine.f.a.f.a
 
 				if(child.N().equals(tag))
 				{
-					c((org.andengine.c.g.e)child);
+					c(child);
 				}
 			}
 		}

@@ -27,8 +27,7 @@ public class TaggedSpritePool extends org.andengine.f.a.f.a {
 
 	 /**
 	  * Counts down from the last child, so the indices still to visit stay valid if returning one
-	  * takes it off the parent. Only children whose tag equals this pool's tag are cast and
-	  * returned.
+	  * takes it off the parent. Only children whose tag equals this pool's tag are returned.
 	  */
 	 public synchronized void removeTaggedChildren(a_2 pParent) {
 		 int N = pParent.B();
@@ -37,7 +36,7 @@ public class TaggedSpritePool extends org.andengine.f.a.f.a {
 			 
 			 if (child != null && child.N() != null && 
 					 child.N().equals(tag)) {
-				 c((org.andengine.c.g.d) child);
+				 c(child);
 			 }
 		 }
 	 }
